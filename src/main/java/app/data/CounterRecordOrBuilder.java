@@ -1,9 +1,9 @@
 package app.data;
 
-import b.d.d.o;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Shared by the record and its builder. It adds no members.
  */
-public interface CounterRecordOrBuilder extends o {
+public interface CounterRecordOrBuilder extends MessageLiteOrBuilder {
 }

@@ -1,6 +1,6 @@
 package com.renbefen.visual.counter;
 
-import a.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -25,7 +25,7 @@ import app.counter.util.VisualPrefs;
 
 import java.util.Arrays;
 
-public class HomeActivity extends l {
+public class HomeActivity extends AppCompatActivity {
 
     public BannerAdManager helper;
     public LinearLayout ll;
@@ -116,8 +116,6 @@ public class HomeActivity extends l {
 
                             Bitmap selectedImage;
 
-                            dc = 0;
-
                             selectedImage = BitmapCache.getInstance(HomeActivity.this).loadSmallBitmap(impath);
 
                             iv.setImageBitmap(selectedImage);
@@ -125,6 +123,7 @@ public class HomeActivity extends l {
                             String nId = "Widget ID: FVC-" + appWidgetId;
                             String nCount = "Count: " + dc;
                             String nDate = getString(R.string.widget_date) + wdate;
+                            dc = 0;
 
                             wID.setText(nId);
                             count.setText(nCount);

@@ -1,6 +1,6 @@
 package com.renbefen.visual.counter;
 
-import a.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.v;
 
 import android.appwidget.AppWidgetManager;
@@ -27,10 +27,10 @@ import app.tracking.RemoteConfigManager;
 import app.counter.util.BitmapCache;
 import app.counter.util.VisualPrefs;
 
-public class QuickSettings extends l {
+public class QuickSettings extends AppCompatActivity {
 
     public String baseColor;
-    public String backgtColor;
+    public String backgroundColorHex;
     public int colorIndex;
     public Context context;
     public String imagePath;
@@ -46,8 +46,8 @@ public class QuickSettings extends l {
 
     @Override
     public void onBackPressed() {
-        // Back goes only to f.a(). super.onBackPressed() is never called.
-        f.a();
+        // Back leaves the way the screen's other exits do. super.onBackPressed() is never called.
+        minimizeAndFinish();
     }
 
     public final void showToast(String message, int direction) {
@@ -69,9 +69,9 @@ public class QuickSettings extends l {
         context = this;
         stayInApp = false;
 
-        if (m() != null) {
-            m().a("Settings");
-            m().c(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("Settings");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
         // Setup is deferred 100 ms. Until it runs, previewLayout and helper are null, so
@@ -181,9 +181,9 @@ public class QuickSettings extends l {
     }
 
     public final void applyBackgroundColor() {
-        backgtColor = v.a(colorIndex, baseColor);
+        backgroundColorHex = v.a(colorIndex, baseColor);
         // Color.parseColor throws IllegalArgumentException if the string from v.a is not a colour
         // it can parse.
-        previewLayout.setBackgroundColor(Color.parseColor(backgtColor));
+        previewLayout.setBackgroundColor(Color.parseColor(backgroundColorHex));
     }
 }

@@ -1,6 +1,6 @@
 package com.renbefen.visual.counter;
 
-import a.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.v;
 
 import android.appwidget.AppWidgetManager;
@@ -32,7 +32,7 @@ import app.widget.ads.BannerAdCallback;
 import app.tracking.AnalyticsLogger;
 import app.tracking.RemoteConfigManager;
 import app.counter.util.BitmapCache;
-import app.counter.widget.core.util.Utils;
+import app.counter.util.VisualPrefs;
 import ads.loader.d_2;
 import ads.loader.i;
 
@@ -44,7 +44,7 @@ import java.util.Locale;
  * Editor for one widget's theme, image and button options; every setting is stored in one
  * preferences file under a key suffixed with the widget id.
  */
-public class WidgetEditor extends l implements BannerReloadListener {
+public class WidgetEditor extends AppCompatActivity implements BannerReloadListener {
 	public Context context;
 
 	public AnalyticsLogger tracker;
@@ -92,10 +92,10 @@ public class WidgetEditor extends l implements BannerReloadListener {
 		// Must run on the UI thread after setContentView, since every view below is looked up
 		// here.
 		editor.previewImage = (ImageView) editor.findViewById(R.id.preview_image);
-		if (editor.m() != null) {
+		if (editor.getSupportActionBar() != null) {
 			// setting a title to the action bar
-			editor.m().a(editor.getString(R.string.editor_title));
-			editor.m().c(false);
+			editor.getSupportActionBar().setTitle(editor.getString(R.string.editor_title));
+			editor.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		}
 
 		SharedPreferences mainPrefs = editor.context.getSharedPreferences("com.renbefen.visual.counter", Context.MODE_PRIVATE);
@@ -141,7 +141,7 @@ public class WidgetEditor extends l implements BannerReloadListener {
 			editor.editMode = bundle.getBoolean("edit_mode", editor.editMode);
 		}
 
-		if (Utils.checkFreshLaunch(editor.context)) {
+		if (VisualPrefs.checkFreshLaunch(editor.context)) {
 			editor.pickEnabled = false;
 			// Preparing Remote Config
 			RemoteConfigManager.init(editor);
@@ -150,18 +150,18 @@ public class WidgetEditor extends l implements BannerReloadListener {
 			editor.adHelper.loadBanner(editor);
 			// Preparing fullscreen ads
 			BannerAdManager adManager = editor.adHelper;
-			if (adManager.enabled) {
+			if (adManager.adLoaded) {
 				String adUnitId = adManager.context.getString(R.string.ad_unit_fs);
 				if (adUnitId != null) {
 					// The editor is the ad listener, so reload() saves the widget and closes the
 					// editor.
 					adManager.listener = editor;
-					adManager.interstitialAd = new i(adManager.context);
-					adManager.interstitialAd.a(adUnitId);
-					i interstitial = adManager.interstitialAd;
+					adManager.ad = new i(adManager.context);
+					adManager.ad.a(adUnitId);
+					i interstitial = adManager.ad;
 					d_2 request = new d_2.a_2().a();
 					interstitial.a_5.a(request.a);
-					adManager.interstitialAd.a(new BannerAdCallback(adManager));
+					adManager.ad.a(new BannerAdCallback(adManager));
 				}
 			}
 		} else {
@@ -255,9 +255,7 @@ public class WidgetEditor extends l implements BannerReloadListener {
 
 	@Override
 	public void onBackPressed() {
-		// super is not called, so back only resets the listener and shows the toast; the editor
-		// stays open.
-		StoragePermissionListener.reset();
+		// super is not called, so back only shows the toast; the editor stays open.
 		showToast(getString(R.string.not_updated), 0);
 	}
 

@@ -1,0 +1,16 @@
+// Stand-in for the Mobile Ads ad size.
+package ads.loader;
+
+public class e {
+
+    /** Standard banner, 320x50 dp. */
+    public static final e g = new e(320, 50);
+
+    public final int widthDp;
+    public final int heightDp;
+
+    private e(final int widthDp, final int heightDp) {
+        this.widthDp = widthDp;
+        this.heightDp = heightDp;
+    }
+}
