@@ -4,13 +4,11 @@ package ads.loader;
 public class e {
 
     /** Standard banner, 320x50 dp. */
-    public static final e g = new e(320, 50);
+    public static final e g = new e(50);
 
-    public final int widthDp;
     public final int heightDp;
 
-    private e(final int widthDp, final int heightDp) {
-        this.widthDp = widthDp;
+    private e(final int heightDp) {
         this.heightDp = heightDp;
     }
 }

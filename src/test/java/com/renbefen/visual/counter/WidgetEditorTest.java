@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -20,12 +21,15 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +134,23 @@ public class WidgetEditorTest {
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(editor).getNextStartedActivity().getAction());
         editor.onRequestPermissionsResult(1, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         assertEquals(Intent.ACTION_PICK, shadowOf(editor).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void whenAnExplanationIsDueItsYesButtonAsksForBothPermissions() {
+        WidgetEditor editor = start(configure(9));
+        for (String permission : new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}) {
+            shadowOf(editor.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        editor.findViewById(R.id.btn_select).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(editor).getLastRequestedPermission();
+        assertEquals(1, request.requestCode);
+        assertArrayEquals(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+            request.requestedPermissions);
     }
 
     @Test
