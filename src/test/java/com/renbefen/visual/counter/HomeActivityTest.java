@@ -19,7 +19,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,12 +33,6 @@ public class HomeActivityTest {
     @Before
     public void setUp() {
         resetStatics();
-    }
-
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return activity;
     }
 
     private static String text(View view, int id) {

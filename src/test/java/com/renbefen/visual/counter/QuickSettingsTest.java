@@ -14,7 +14,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,11 +27,8 @@ public class QuickSettingsTest {
         resetStatics();
     }
 
-    private static QuickSettings start(int id) {
-        QuickSettings settings = Robolectric.buildActivity(QuickSettings.class,
-            new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
-        idle();
-        return settings;
+    private static QuickSettings open(int id) {
+        return start(QuickSettings.class, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
     }
 
     private static int background(android.view.View view) {
@@ -42,7 +38,7 @@ public class QuickSettingsTest {
     @Test
     public void transparencyRecoloursPreviewAndUpdatesTheWidget() {
         addWidget(5, 3, false, false);
-        QuickSettings settings = start(5);
+        QuickSettings settings = open(5);
         SeekBar bar = settings.findViewById(R.id.trans_ct);
         assertEquals(40, bar.getProgress());
         bar.setProgress(100);
@@ -59,7 +55,7 @@ public class QuickSettingsTest {
     @Test
     public void updateWithoutMovingTheBarSavesNothing() {
         addWidget(5, 3, false, false);
-        QuickSettings settings = start(5);
+        QuickSettings settings = open(5);
         settings.findViewById(R.id.btn_update).performClick();
         assertEquals(settings.getString(R.string.no_changes), ShadowToast.getTextOfLatestToast());
         assertEquals(40, prefs().getInt("color_index5", 0));
@@ -69,7 +65,7 @@ public class QuickSettingsTest {
     @Test
     public void resetSetsTheCountToZeroAndRedraws() {
         addWidget(5, 3, false, false);
-        QuickSettings settings = start(5);
+        QuickSettings settings = open(5);
         assertEquals("3", ((TextView) settings.findViewById(R.id.count_text)).getText().toString());
         settings.findViewById(R.id.btn_reset).performClick();
         assertEquals(0, prefs().getInt("dhikr_count5", -1));
@@ -81,7 +77,7 @@ public class QuickSettingsTest {
     @Test
     public void resetAtZeroOnlyWarns() {
         addWidget(5, 0, false, false);
-        QuickSettings settings = start(5);
+        QuickSettings settings = open(5);
         settings.findViewById(R.id.btn_reset).performClick();
         assertEquals(settings.getString(R.string.already_reset_message), ShadowToast.getTextOfLatestToast());
         assertFalse(settings.isFinishing());
@@ -90,7 +86,7 @@ public class QuickSettingsTest {
     @Test
     public void backLeavesTheScreen() {
         addWidget(5, 0, false, false);
-        QuickSettings settings = start(5);
+        QuickSettings settings = open(5);
         settings.onBackPressed();
         assertTrue(settings.isFinishing());
     }

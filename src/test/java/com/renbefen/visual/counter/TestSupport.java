@@ -2,6 +2,7 @@ package com.renbefen.visual.counter;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -16,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.counter.util.BitmapCache;
@@ -40,6 +42,13 @@ final class TestSupport {
     /** Lets the screens' delayed set-up (100 ms) and everything it posts run. */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Starts a screen from its intent and lets its delayed set-up run. */
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
     }
 
     /** The app keeps state in static fields, which outlive a test in Robolectric's class loader. */

@@ -77,30 +77,22 @@ public class WidgetEditorTest {
         resetStatics();
     }
 
-    private static WidgetEditor start(Intent intent) {
-        WidgetEditor editor = Robolectric.buildActivity(WidgetEditor.class, intent).setup().get();
-        idle();
-        return editor;
-    }
-
     private static Intent configure(int id) {
         return new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
     }
 
     /** Quick settings' editor button, as the widget's settings button leads to it. */
     private static WidgetEditor startFromQuickSettings(int id) {
-        QuickSettings settings = Robolectric.buildActivity(QuickSettings.class,
-            new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
-        idle();
+        QuickSettings settings = start(QuickSettings.class, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
         settings.findViewById(R.id.btn_editor).performClick();
         assertTrue(settings.isFinishing());
-        return start(shadowOf(settings).getNextStartedActivity());
+        return start(WidgetEditor.class, shadowOf(settings).getNextStartedActivity());
     }
 
     @Test
     public void addingAWidgetSavesPictureThemeAndSwitches() {
         bind(9);
-        WidgetEditor editor = start(configure(9));
+        WidgetEditor editor = start(WidgetEditor.class, configure(9));
         shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         editor.findViewById(R.id.btn_select).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
@@ -127,7 +119,7 @@ public class WidgetEditorTest {
 
     @Test
     public void withoutPermissionTheSelectButtonAsksFirstThenPicks() {
-        WidgetEditor editor = start(configure(9));
+        WidgetEditor editor = start(WidgetEditor.class, configure(9));
         editor.findViewById(R.id.btn_select).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(editor).getLastRequestedPermission();
         assertEquals(1, request.requestCode);
@@ -138,7 +130,7 @@ public class WidgetEditorTest {
 
     @Test
     public void whenAnExplanationIsDueItsYesButtonAsksForBothPermissions() {
-        WidgetEditor editor = start(configure(9));
+        WidgetEditor editor = start(WidgetEditor.class, configure(9));
         for (String permission : new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}) {
             shadowOf(editor.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
         }
@@ -155,7 +147,7 @@ public class WidgetEditorTest {
 
     @Test
     public void withoutPictureSaveWarnsAndBackKeepsTheEditorOpen() {
-        WidgetEditor editor = start(configure(9));
+        WidgetEditor editor = start(WidgetEditor.class, configure(9));
         editor.findViewById(R.id.btn_widget).performClick();
         assertEquals(editor.getString(R.string.no_image_message), ShadowToast.getTextOfLatestToast());
         editor.onBackPressed();
