@@ -66,28 +66,12 @@ public class h<T> {
     }
 
     public <R> h<R> a(final Executor executor, final j<? super T, R> continuation) {
-        final h<R> next = new h<>();
-        whenDone(executor, () -> {
-            final T value;
-            final Exception failure;
-            synchronized (this) {
-                value = result;
-                failure = exception;
+        return b(executor, task -> {
+            if (task.exception != null) {
+                throw task.exception;
             }
-            if (failure != null) {
-                next.fail(failure);
-                return;
-            }
-            final h<R> inner;
-            try {
-                inner = continuation.a(value);
-            } catch (Exception e) {
-                next.fail(e);
-                return;
-            }
-            forward(inner, next);
+            return continuation.a(task.result());
         });
-        return next;
     }
 
     /** Adds a listener, called on the main thread once the task is done. */
