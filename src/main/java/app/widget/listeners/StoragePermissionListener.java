@@ -50,7 +50,7 @@ public class StoragePermissionListener implements View.OnClickListener {
                 ActivityCompat.requestPermissions(activity,
                     new String[] {
                         "android.permission.READ_EXTERNAL_STORAGE",
-                        "android.permission.READ_EXTERNAL_STORAGE"
+                        "android.permission.WRITE_EXTERNAL_STORAGE"
                     },
                     1);
             }

@@ -87,15 +87,14 @@ public class HomeActivity extends AppCompatActivity {
                     Arrays.sort(appWidgetIds);
                     for (int appWidgetId : appWidgetIds) {
                         wid = sp.getInt("widget_id" + appWidgetId, 0);
-                        // Each default is the value read for the previous widget. A widget with no
-                        // stored image path or date therefore shows the previous widget's value,
-                        // or null and "" for the first.
+                        // A widget with no stored image path, count or date shows no image, a
+                        // count of 0 and an empty date.
                         impath = sp.getString(
-                                "image_path" + appWidgetId, impath);
+                                "image_path" + appWidgetId, null);
                         dc = sp.getInt(
-                                "dhikr_count" + appWidgetId, dc);
+                                "dhikr_count" + appWidgetId, 0);
                         wdate = sp.getString(
-                                "widget_date" + appWidgetId, wdate);
+                                "widget_date" + appWidgetId, "");
                         // An entry is shown only when the stored "widget_id" equals this id. A
                         // missing key reads as 0 and never matches.
                         if (wid != 0 && appWidgetId == wid) {

@@ -236,12 +236,15 @@ public class WidgetEditor extends AppCompatActivity implements BannerReloadListe
 				Uri selectedImageUri = data.getData();
 				String[] projection = {MediaStore.Images.Media.DATA};
 				Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
-				cursor.moveToFirst();
-				int columnIndex = cursor.getColumnIndex(projection[0]);
-				String fileUri = cursor.getString(columnIndex);
-				cursor.close();
-				// A null or one-character path leaves the old image and does not mark the widget
-				// as changed.
+				String fileUri = null;
+				if (cursor != null) {
+					int columnIndex = cursor.getColumnIndex(projection[0]);
+					if (cursor.moveToFirst() && columnIndex >= 0)
+						fileUri = cursor.getString(columnIndex);
+					cursor.close();
+				}
+				// A missing cursor, row or column, or a null or one-character path, leaves the old
+				// image and does not mark the widget as changed.
 				if (fileUri != null && fileUri.length() > 1) {
 					imagePath = fileUri;
 					Bitmap bitmap = BitmapCache.getInstance(context).loadBitmap(imagePath);

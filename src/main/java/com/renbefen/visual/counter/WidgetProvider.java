@@ -55,7 +55,7 @@ public class WidgetProvider extends AppWidgetProvider {
 		// Pending intent for quick settings button
 		remoteViews.setOnClickPendingIntent(R.id.btn_settings, buildActionIntent(context, widgetId, "QuickSettings"));
 		// Setting the show minus value
-		int minusVisibility = View.INVISIBLE;
+		int minusVisibility = tinyWidget ? View.GONE : View.INVISIBLE;
 		// INVISIBLE keeps the minus button's space in the layout; a tiny widget uses GONE instead.
 		if (showMinus) {
 			remoteViews.setOnClickPendingIntent(R.id.btn_minus_count, buildActionIntent(context, widgetId, "MinusCount"));
@@ -137,7 +137,8 @@ public class WidgetProvider extends AppWidgetProvider {
 			prefs.putBoolean("tiny_widget" + widgetId, tinyWidget);
 			prefs.apply();
 		}
-		appWidgetManager.updateAppWidget(widgetId, remoteViews);
+		// A partial update changes only the minus button and keeps the rest of the widget.
+		appWidgetManager.partiallyUpdateAppWidget(widgetId, remoteViews);
 	}
 
 	@Override
@@ -191,8 +192,8 @@ public class WidgetProvider extends AppWidgetProvider {
 		// Tell the app widget manager to push the view to the home screen.
 		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 		// The layout comes from the static field, so loadPrefs for this widget should have run
-		// first.
-		appWidgetManager.updateAppWidget(widgetId, rv);
+		// first. A partial update keeps the widget's other views and click handlers.
+		appWidgetManager.partiallyUpdateAppWidget(widgetId, rv);
 	}
 
 	/**

@@ -47,7 +47,8 @@ public class WidgetEditorTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[] {path});
+            if (path != null)
+                cursor.addRow(new Object[] {path});
             return cursor;
         }
 
@@ -97,8 +98,11 @@ public class WidgetEditorTest {
         editor.findViewById(R.id.btn_select).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Gallery.path = picture();
         Robolectric.buildContentProvider(Gallery.class).create("gallery");
+        // A pick that the gallery has no row for is ignored.
+        Gallery.path = null;
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
+        Gallery.path = picture();
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
         editor.findViewById(R.id.optionBlue).performClick();
         editor.findViewById(R.id.switch_minus_btn).performClick();
@@ -123,6 +127,8 @@ public class WidgetEditorTest {
         editor.findViewById(R.id.btn_select).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(editor).getLastRequestedPermission();
         assertEquals(1, request.requestCode);
+        assertArrayEquals(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+            request.requestedPermissions);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(editor).getNextStartedActivity().getAction());
         editor.onRequestPermissionsResult(1, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         assertEquals(Intent.ACTION_PICK, shadowOf(editor).getNextStartedActivity().getAction());

@@ -101,6 +101,19 @@ public class WidgetProviderTest {
     }
 
     @Test
+    public void resizeAndCountKeepTheRestOfTheWidget() {
+        addWidget(5, 7, true, false);
+        // A host that draws the widget anew from each full update, as a restarted launcher does.
+        shadowOf(AppWidgetManager.getInstance(app())).setAlwaysRecreateViewsDuringUpdate(true);
+        resize(5, 181);
+        widgetView(5).findViewById(R.id.btn_count).performClick();
+        idle();
+        widgetView(5).findViewById(R.id.btn_count).performClick();
+        idle();
+        assertEquals("9", count(widgetView(5)));
+    }
+
+    @Test
     public void removingWidgetsDropsTheirKeysAndTheLastClearsTheFile() {
         addWidget(5, 3, false, false);
         addWidget(6, 4, false, false);
