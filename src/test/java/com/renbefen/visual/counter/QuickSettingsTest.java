@@ -69,7 +69,7 @@ public class QuickSettingsTest {
         assertEquals("3", ((TextView) settings.findViewById(R.id.count_text)).getText().toString());
         settings.findViewById(R.id.btn_reset).performClick();
         assertEquals(0, prefs().getInt("dhikr_count5", -1));
-        assertEquals("0", ((TextView) widgetView(5).findViewById(R.id.count_text)).getText().toString());
+        assertEquals("0", text(widgetView(5), R.id.count_text));
         assertEquals(settings.getString(R.string.reset_message), ShadowToast.getTextOfLatestToast());
         assertTrue(settings.isFinishing());
     }

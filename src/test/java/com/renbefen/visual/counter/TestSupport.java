@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,6 +100,10 @@ final class TestSupport {
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
         idle();
         return widgetView(id);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static View widgetView(int id) {

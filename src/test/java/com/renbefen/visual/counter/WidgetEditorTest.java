@@ -172,7 +172,7 @@ public class WidgetEditorTest {
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertEquals(R.layout.counter_widget_green, prefs().getInt("widget_layout5", 0));
         assertEquals("01 December 2026", prefs().getString("widget_date5", null));
-        assertEquals("4", ((TextView) widgetView(5).findViewById(R.id.count_text)).getText().toString());
+        assertEquals("4", text(widgetView(5), R.id.count_text));
         assertTrue(editor.isFinishing());
     }
 

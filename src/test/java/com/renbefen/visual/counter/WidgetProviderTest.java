@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,14 +25,10 @@ public class WidgetProviderTest {
         resetStatics();
     }
 
-    private static String count(View widget) {
-        return ((TextView) widget.findViewById(R.id.count_text)).getText().toString();
-    }
-
     @Test
     public void updateDrawsThemeColourCountAndButtons() {
         View widget = addWidget(5, 7, true, false);
-        assertEquals("7", count(widget));
+        assertEquals("7", text(widget, R.id.count_text));
         assertEquals(Color.parseColor("#66000000"), ((ColorDrawable) widget.findViewById(R.id.main_layout).getBackground()).getColor());
         assertEquals(View.VISIBLE, widget.findViewById(R.id.btn_minus_count).getVisibility());
     }
@@ -46,7 +41,7 @@ public class WidgetProviderTest {
         widget.findViewById(R.id.imgView).performClick();
         idle();
         assertEquals(2, prefs().getInt("dhikr_count5", -1));
-        assertEquals("2", count(widgetView(5)));
+        assertEquals("2", text(widgetView(5), R.id.count_text));
     }
 
     @Test
@@ -54,11 +49,11 @@ public class WidgetProviderTest {
         View widget = addWidget(5, 1, true, false);
         widget.findViewById(R.id.btn_minus_count).performClick();
         idle();
-        assertEquals("0", count(widgetView(5)));
+        assertEquals("0", text(widgetView(5), R.id.count_text));
         widget.findViewById(R.id.btn_minus_count).performClick();
         idle();
         assertEquals(0, prefs().getInt("dhikr_count5", -1));
-        assertEquals("0", count(widgetView(5)));
+        assertEquals("0", text(widgetView(5), R.id.count_text));
     }
 
     @Test
@@ -110,7 +105,7 @@ public class WidgetProviderTest {
         idle();
         widgetView(5).findViewById(R.id.btn_count).performClick();
         idle();
-        assertEquals("9", count(widgetView(5)));
+        assertEquals("9", text(widgetView(5), R.id.count_text));
     }
 
     @Test
