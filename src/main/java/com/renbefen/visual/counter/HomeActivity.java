@@ -122,7 +122,6 @@ public class HomeActivity extends AppCompatActivity {
                             String nId = "Widget ID: FVC-" + appWidgetId;
                             String nCount = "Count: " + dc;
                             String nDate = getString(R.string.widget_date) + wdate;
-                            dc = 0;
 
                             wID.setText(nId);
                             count.setText(nCount);
