@@ -5,9 +5,6 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.d.b.a.d.q.e;
-import b.d.b.a.l.c_2;
-import b.d.b.a.l.h;
 import b.d.c.m.f;
 import b.d.c.m.g;
 import b.d.c.m.l;
@@ -15,6 +12,9 @@ import b.d.c.m.o;
 import b.d.c.m.q.k;
 
 import com.renbefen.visual.counter.R;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class RemoteConfigManager {
         final l.b_2 settingsBuilder = new l.b_2();
         settingsBuilder.c = 3600L;
         final l configSettings = new l(settingsBuilder, null);
-        e.a(configuration.b_4, new f(configuration, configSettings));
+        Tasks.call(configuration.b_4, new f(configuration, configSettings));
 
         final HashMap<String, Object> defaultParams = new HashMap<>();
         defaultParams.put("REMOTE_KEY", "");
@@ -62,15 +62,15 @@ public class RemoteConfigManager {
         final long fetchInterval = fetchHandler.h.a
             .getBoolean("is_developer_mode_enabled", false) ? 0L : minimumInterval;
         fetchHandler.f.b()
-            .b(fetchHandler.c, task -> k.a(fetchHandler, fetchInterval, task))
-            .a(b.d.c.m.e.a)
-            .a(configuration.b_4, new b.d.c.m.c_2(configuration))
-            .a(new c_2<Boolean>() {
+            .continueWithTask(fetchHandler.c, task -> k.a(fetchHandler, fetchInterval, task))
+            .onSuccessTask(b.d.c.m.e.a)
+            .onSuccessTask(configuration.b_4, new b.d.c.m.c_2(configuration))
+            .addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
-            public void a(final h<Boolean> task) {
+            public void onComplete(final Task<Boolean> task) {
                 // Only a successful task updates REMOTE_KEY. On failure the stored value is kept,
                 // but the instance is still cleared.
-                if (task.d()) {
+                if (task.isSuccessful()) {
                     final b.d.c.m.q.l parameterHandler = configuration.g;
                     String numbers = b.d.c.m.q.l.a(parameterHandler.a, "remote_key");
                     // Tries the two parameter sources in turn. If both lack the key, a warning is

@@ -1,10 +1,11 @@
 // Stand-in for Firebase Remote Config's activate continuation.
 package b.d.c.m;
 
-import b.d.b.a.l.h;
-import b.d.b.a.l.j;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-public class c_2 implements j<Void, Boolean> {
+public class c_2 implements SuccessContinuation<Void, Boolean> {
 
     private final g config;
 
@@ -14,8 +15,8 @@ public class c_2 implements j<Void, Boolean> {
 
     /** Makes the fetched values the active ones. */
     @Override
-    public h<Boolean> a(final Void unused) {
+    public Task<Boolean> then(final Void unused) {
         config.g.a.replace(config.f_3.f);
-        return h.done(true);
+        return Tasks.forResult(true);
     }
 }

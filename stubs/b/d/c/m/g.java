@@ -3,7 +3,8 @@ package b.d.c.m;
 
 import android.content.Context;
 
-import b.d.b.a.l.h;
+import com.google.android.gms.tasks.TaskExecutors;
+
 import b.d.c.m.q.i;
 import b.d.c.m.q.k;
 
@@ -13,7 +14,7 @@ import java.util.concurrent.Executor;
 
 public class g {
 
-    public final Executor b_4 = h.MAIN_THREAD;
+    public final Executor b_4 = TaskExecutors.MAIN_THREAD;
     /** Fetch handler. */
     public final k f_3;
     /** Parameter handler. */

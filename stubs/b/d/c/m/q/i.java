@@ -1,7 +1,8 @@
 // Stand-in for Firebase Remote Config's config container (parameter values and fetch time).
 package b.d.c.m.q;
 
-import b.d.b.a.l.h;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +45,7 @@ public class i {
     }
 
     /** A completed task holding a copy of the current contents. */
-    public synchronized h<i> b() {
-        return h.done(new i(values, fetchTimeMs));
+    public synchronized Task<i> b() {
+        return Tasks.forResult(new i(values, fetchTimeMs));
     }
 }

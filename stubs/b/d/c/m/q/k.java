@@ -3,6 +3,9 @@ package b.d.c.m.q;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -27,20 +30,20 @@ public class k {
      * Gives back the cached fetch while it is younger than the interval; otherwise fetches,
      * stores the result with its fetch time and gives a task of it.
      */
-    public static b.d.b.a.l.h<i> a(
+    public static Task<i> a(
         final k handler,
         final long minimumIntervalSeconds,
-        final b.d.b.a.l.h<i> cachedTask) {
+        final Task<i> cachedTask) {
         final long now = System.currentTimeMillis();
-        if (cachedTask.d()) {
-            final long fetchTime = cachedTask.result().fetchTimeMs();
+        if (cachedTask.isSuccessful()) {
+            final long fetchTime = cachedTask.getResult().fetchTimeMs();
             if (fetchTime > 0 && now - fetchTime < minimumIntervalSeconds * 1000L) {
                 return cachedTask;
             }
         }
         final i fetched = new i(fetchFromServer(), now);
         handler.f.replace(fetched);
-        return b.d.b.a.l.h.done(fetched);
+        return Tasks.forResult(fetched);
     }
 
     /**
