@@ -1,7 +1,5 @@
 package app.widget.listeners;
 
-import a.b.k.v;
-
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.graphics.Color;
@@ -13,6 +11,7 @@ import com.renbefen.visual.counter.QuickSettings;
 import com.renbefen.visual.counter.R;
 
 import app.common.text.util.PrefKeys;
+import app.counter.util.WidgetColor;
 
 /**
  * Saves this widget's chosen transparency and repaints its background. Without a change it only
@@ -42,7 +41,7 @@ public class ColorSaveListener implements View.OnClickListener {
                 settings.widgetLayout);
             // The hex string comes from colorIndex and baseColor. It is passed to Color.parseColor
             // below, so it must be in a form that method accepts.
-            settings.backgroundColorHex = v.a(
+            settings.backgroundColorHex = WidgetColor.of(
                 settings.colorIndex,
                 settings.baseColor);
             // Both the index and the derived color are stored per widget, keyed by the name

@@ -1,7 +1,6 @@
 package com.renbefen.visual.counter;
 
 import androidx.appcompat.app.AppCompatActivity;
-import a.b.k.v;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -26,6 +25,7 @@ import app.tracking.AnalyticsLogger;
 import app.tracking.RemoteConfigManager;
 import app.counter.util.BitmapCache;
 import app.counter.util.VisualPrefs;
+import app.counter.util.WidgetColor;
 
 public class QuickSettings extends AppCompatActivity {
 
@@ -181,9 +181,9 @@ public class QuickSettings extends AppCompatActivity {
     }
 
     public final void applyBackgroundColor() {
-        backgroundColorHex = v.a(colorIndex, baseColor);
-        // Color.parseColor throws IllegalArgumentException if the string from v.a is not a colour
-        // it can parse.
+        backgroundColorHex = WidgetColor.of(colorIndex, baseColor);
+        // Color.parseColor throws IllegalArgumentException if the string from WidgetColor.of is not
+        // a colour it can parse.
         previewLayout.setBackgroundColor(Color.parseColor(backgroundColorHex));
     }
 }

@@ -1,7 +1,6 @@
 package com.renbefen.visual.counter;
 
 import androidx.appcompat.app.AppCompatActivity;
-import a.b.k.v;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -33,6 +32,7 @@ import app.tracking.AnalyticsLogger;
 import app.tracking.RemoteConfigManager;
 import app.counter.util.BitmapCache;
 import app.counter.util.VisualPrefs;
+import app.counter.util.WidgetColor;
 import ads.loader.d_2;
 import ads.loader.i;
 
@@ -198,7 +198,7 @@ public class WidgetEditor extends AppCompatActivity implements BannerReloadListe
 		editor.dhikrCount = prefs.getInt("dhikr_count" + editor.widgetId, editor.dhikrCount);
 		// The edit-mode fallback uses colorIndex and baseColor, so both must be loaded before this
 		// line.
-		editor.widgetColor = prefs.getString("widget_color" + editor.widgetId, editor.editMode ? v.a(editor.colorIndex, editor.baseColor) : editor.widgetColor);
+		editor.widgetColor = prefs.getString("widget_color" + editor.widgetId, editor.editMode ? WidgetColor.of(editor.colorIndex, editor.baseColor) : editor.widgetColor);
 
 		editor.photoClickSwitch.setChecked(editor.picClick);
 		editor.minusSwitch.setChecked(editor.showMinus);
@@ -455,7 +455,7 @@ public class WidgetEditor extends AppCompatActivity implements BannerReloadListe
 			widgetLayout = result;
 		}
 		// Recomputed even when no button is checked, from the current index and base colour.
-		widgetColor = v.a(colorIndex, baseColor);
+		widgetColor = WidgetColor.of(colorIndex, baseColor);
 		return colorScheme;
 	}
 

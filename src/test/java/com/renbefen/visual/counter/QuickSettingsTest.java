@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import a.b.k.v;
+import app.counter.util.WidgetColor;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuickSettingsTest {
@@ -93,9 +93,9 @@ public class QuickSettingsTest {
 
     @Test
     public void colourRuleGivesAlphaFromTheBarAndParses() {
-        assertEquals("#00001b46", v.a(0, "001b46"));
-        assertEquals("#66001b46", v.a(40, "001b46"));
-        assertEquals("#ff001b46", v.a(100, "001b46"));
-        assertEquals(Color.argb(255, 0x00, 0x1b, 0x46), Color.parseColor(v.a(100, "001b46")));
+        assertEquals("#00001b46", WidgetColor.of(0, "001b46"));
+        assertEquals("#66001b46", WidgetColor.of(40, "001b46"));
+        assertEquals("#ff001b46", WidgetColor.of(100, "001b46"));
+        assertEquals(Color.argb(255, 0x00, 0x1b, 0x46), Color.parseColor(WidgetColor.of(100, "001b46")));
     }
 }
