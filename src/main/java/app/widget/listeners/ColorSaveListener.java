@@ -10,7 +10,6 @@ import android.widget.Toast;
 import com.renbefen.visual.counter.QuickSettings;
 import com.renbefen.visual.counter.R;
 
-import app.common.text.util.PrefKeys;
 import app.counter.util.WidgetColor;
 
 /**
@@ -29,7 +28,7 @@ public class ColorSaveListener implements View.OnClickListener {
                 .getSharedPreferences("com.renbefen.visual.counter", Context.MODE_PRIVATE)
                 .edit()
                 .putInt(
-                    PrefKeys.builder("color_index").append(settings.appWidgetId).toString(),
+                    "color_index" + settings.appWidgetId,
                     settings.colorIndex)
                 .apply();
 
@@ -50,7 +49,7 @@ public class ColorSaveListener implements View.OnClickListener {
                 "com.renbefen.visual.counter",
                 Context.MODE_PRIVATE)
                 .edit().putString(
-                PrefKeys.builder("widget_color").append(settings.appWidgetId).toString(),
+                "widget_color" + settings.appWidgetId,
                 settings.backgroundColorHex).apply();
             views.setInt(
                 R.id.main_layout,

@@ -9,8 +9,6 @@ import android.widget.Toast;
 import com.renbefen.visual.counter.QuickSettings;
 import com.renbefen.visual.counter.R;
 
-import app.common.text.util.PrefKeys;
-
 /**
  * Sets this widget's count to zero, stores it, and redraws the count text.
  */
@@ -28,7 +26,7 @@ public class ResetCountListener implements View.OnClickListener {
                 .getSharedPreferences("com.renbefen.visual.counter", Context.MODE_PRIVATE)
                 .edit()
                 .putInt(
-                    PrefKeys.builder("dhikr_count").append(settings.appWidgetId).toString(),
+                    "dhikr_count" + settings.appWidgetId,
                     settings.dhikrCount)
                 .apply();
             final AppWidgetManager appWidgetManager = AppWidgetManager
@@ -39,7 +37,7 @@ public class ResetCountListener implements View.OnClickListener {
             // The text is built from the just-reset count, so it matches the stored value.
             views.setTextViewText(
                 R.id.count_text,
-                PrefKeys.builder("").append(settings.dhikrCount).toString());
+                "" + settings.dhikrCount);
             settings.showToast(
                 settings.getString(R.string.reset_message),
                 Toast.LENGTH_LONG);
