@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.RemoteViews;
-import android.widget.Toast;
 
 import com.renbefen.visual.counter.QuickSettings;
 import com.renbefen.visual.counter.R;
@@ -58,13 +57,13 @@ public class ColorSaveListener implements View.OnClickListener {
                     settings.backgroundColorHex));
             settings.showToast(
                 settings.getString(R.string.widget_updated),
-                Toast.LENGTH_LONG);
+                1);
             // Pushes the new background to this widget instance only.
             appWidgetManager.updateAppWidget(settings.appWidgetId, views);
         } else {
             settings.showToast(
                 settings.getString(R.string.no_changes),
-                Toast.LENGTH_SHORT);
+                0);
         }
         settings.minimizeAndFinish();
     }

@@ -1,7 +1,6 @@
 package app.widget.listeners;
 
 import android.view.View;
-import android.widget.Toast;
 
 import com.renbefen.visual.counter.R;
 import com.renbefen.visual.counter.WidgetEditor;
@@ -18,7 +17,7 @@ public class ImageClickListener implements View.OnClickListener {
         if (editor.imagePath == null) {
             editor.showToast(
                 editor.getString(R.string.no_image_message),
-                Toast.LENGTH_SHORT);
+                0);
         } else if (editor.adHelper == null) {
             // Without an ad helper there is no ad step, so the widget is saved immediately.
             editor.saveWidget();

@@ -4,7 +4,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.RemoteViews;
-import android.widget.Toast;
 
 import com.renbefen.visual.counter.QuickSettings;
 import com.renbefen.visual.counter.R;
@@ -40,14 +39,14 @@ public class ResetCountListener implements View.OnClickListener {
                 "" + settings.dhikrCount);
             settings.showToast(
                 settings.getString(R.string.reset_message),
-                Toast.LENGTH_LONG);
+                1);
             appWidgetManager.updateAppWidget(settings.appWidgetId, views);
             // The screen closes only after a real reset.
             settings.minimizeAndFinish();
         } else {
             settings.showToast(
                 settings.getString(R.string.already_reset_message),
-                Toast.LENGTH_SHORT);
+                0);
         }
     }
 
