@@ -50,12 +50,12 @@ public class QuickSettings extends AppCompatActivity {
         minimizeAndFinish();
     }
 
-    public final void showToast(String message, int direction) {
+    public final void showToast(String message, int type) {
         Toast toast = Toast.makeText(getApplicationContext(), message,
                 Toast.LENGTH_SHORT);
         View v = toast.getView();
-        // A direction of 0 selects the red background. Any other value selects green.
-        int color = direction == 0 ? R.drawable.toast_view_red : R.drawable.toast_view_green;
+        // A type of 0 selects the red background. Any other value selects green.
+        int color = type == 0 ? R.drawable.toast_view_red : R.drawable.toast_view_green;
         v.setBackgroundResource(color);
         v.setPadding(50, 30, 50, 30);
         toast.show();
@@ -113,7 +113,7 @@ public class QuickSettings extends AppCompatActivity {
 
                 previewLayout = findViewById(R.id.widget_layout);
                 transparencyBar = (SeekBar) findViewById(R.id.trans_ct);
-                ImageView preivew = (ImageView) findViewById(R.id.preview);
+                ImageView preview = (ImageView) findViewById(R.id.preview);
                 TextView count = (TextView) findViewById(R.id.count_text);
                 count.setText("" + dhikrCount);
                 Button minus = (Button) findViewById(R.id.btn_minus_count);
@@ -137,7 +137,7 @@ public class QuickSettings extends AppCompatActivity {
                 // With no stored path, the preview keeps its layout image.
                 if (imagePath != null) {
                     selectedImage = BitmapCache.getInstance(context).loadBitmap(imagePath);
-                    preivew.setImageBitmap(selectedImage);
+                    preview.setImageBitmap(selectedImage);
                 }
                 applyBackgroundColor();
             }

@@ -184,11 +184,11 @@ public class WidgetProvider extends AppWidgetProvider {
 	/**
 	 * Updates only the count text of the widget
 	 */
-	public static void updateCountText(Context context, int widgetId, int dhikCount) {
+	public static void updateCountText(Context context, int widgetId, int dhikrCount) {
 		// Construct the RemoteViews object
 		RemoteViews rv = new RemoteViews(context.getApplicationContext().getPackageName(), widgetLayout);
 		// update count
-		rv.setTextViewText(R.id.count_text, "" + dhikCount);
+		rv.setTextViewText(R.id.count_text, "" + dhikrCount);
 		// Tell the app widget manager to push the view to the home screen.
 		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 		// The layout comes from the static field, so loadPrefs for this widget should have run
