@@ -69,7 +69,6 @@ public class BannerAdManager {
         if (!VisualPrefs.uniqueId.equals(remoteKey)) {
             // Initialisation runs only while this manager has no banner view yet.
             if (adView == null) {
-                Context context = this.context;
                 c_2 listener = new c_2() {
                     @Override
                     public void a(final b_2 reference) {

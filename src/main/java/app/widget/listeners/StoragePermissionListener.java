@@ -39,12 +39,9 @@ public class StoragePermissionListener implements View.OnClickListener {
                 && ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setCancelable(true);
-                String title = context.getString(R.string.permission_title);
-                builder.setTitle(title);
-                String message = context.getString(R.string.permission_message);
-                builder.setMessage(message);
-                PermissionClickListener positiveButton = new PermissionClickListener(context);
-                builder.setPositiveButton(context.getText(android.R.string.yes), positiveButton);
+                builder.setTitle(context.getString(R.string.permission_title));
+                builder.setMessage(context.getString(R.string.permission_message));
+                builder.setPositiveButton(context.getText(android.R.string.yes), new PermissionClickListener(context));
                 builder.create().show();
             } else {
                 ActivityCompat.requestPermissions(activity,

@@ -6,7 +6,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -113,11 +112,7 @@ public class HomeActivity extends AppCompatActivity {
                             TextView wID = (TextView) view
                                     .findViewById(R.id.widget_id);
 
-                            Bitmap selectedImage;
-
-                            selectedImage = BitmapCache.getInstance(HomeActivity.this).loadSmallBitmap(impath);
-
-                            iv.setImageBitmap(selectedImage);
+                            iv.setImageBitmap(BitmapCache.getInstance(HomeActivity.this).loadSmallBitmap(impath));
 
                             String nId = "Widget ID: FVC-" + appWidgetId;
                             String nCount = "Count: " + dc;

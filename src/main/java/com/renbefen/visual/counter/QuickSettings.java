@@ -5,7 +5,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -121,10 +120,9 @@ public class QuickSettings extends AppCompatActivity {
                 // space.
                 minus.setVisibility(showMinus ? 0 : 4);
 
-                int savedColorIndex = colorIndex;
                 // The progress is set before the listener is attached, so restoring it does not
                 // reach QuickSettingsSeekListener.
-                transparencyBar.setProgress(savedColorIndex);
+                transparencyBar.setProgress(colorIndex);
 
                 transparencyBar.setOnSeekBarChangeListener(new QuickSettingsSeekListener(QuickSettings.this));
 
@@ -132,12 +130,9 @@ public class QuickSettings extends AppCompatActivity {
                 findViewById(R.id.btn_editor).setOnClickListener(new EditorLaunchListener(QuickSettings.this));
                 findViewById(R.id.btn_reset).setOnClickListener(new ResetCountListener(QuickSettings.this));
 
-                Bitmap selectedImage;
-
                 // With no stored path, the preview keeps its layout image.
                 if (imagePath != null) {
-                    selectedImage = BitmapCache.getInstance(context).loadBitmap(imagePath);
-                    preview.setImageBitmap(selectedImage);
+                    preview.setImageBitmap(BitmapCache.getInstance(context).loadBitmap(imagePath));
                 }
                 applyBackgroundColor();
             }

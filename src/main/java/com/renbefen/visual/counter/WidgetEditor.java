@@ -101,7 +101,6 @@ public class WidgetEditor extends AppCompatActivity implements BannerReloadListe
 		SharedPreferences mainPrefs = editor.context.getSharedPreferences("com.renbefen.visual.counter", Context.MODE_PRIVATE);
 		// Set window initialization values (default)
 		if (mainPrefs.getBoolean("_first", true)) {
-			Context c = editor.context;
 			// Runs once per preferences file; clearPreferences wipes "_first", so the screen is
 			// measured again on the next launch.
 			DisplayMetrics metrics = new DisplayMetrics();
@@ -109,7 +108,7 @@ public class WidgetEditor extends AppCompatActivity implements BannerReloadListe
 			// Setting current screen size on initialiazation
 			int height=metrics.heightPixels;
 			int width=metrics.widthPixels;
-			SharedPreferences.Editor firstEditor = c.getSharedPreferences("com.renbefen.visual.counter", Context.MODE_PRIVATE).edit();
+			SharedPreferences.Editor firstEditor = editor.context.getSharedPreferences("com.renbefen.visual.counter", Context.MODE_PRIVATE).edit();
 			// Stored in pixels, in the orientation of that first launch, and read back by
 			// getScreenSize.
 			firstEditor.putInt("_height", height);
@@ -158,9 +157,8 @@ public class WidgetEditor extends AppCompatActivity implements BannerReloadListe
 					adManager.listener = editor;
 					adManager.ad = new i(adManager.context);
 					adManager.ad.a(adUnitId);
-					i interstitial = adManager.ad;
 					d_2 request = new d_2.a_2().a();
-					interstitial.a_5.a(request.a);
+					adManager.ad.a_5.a(request.a);
 					adManager.ad.a(new BannerAdCallback(adManager));
 				}
 			}
@@ -428,31 +426,26 @@ public class WidgetEditor extends AppCompatActivity implements BannerReloadListe
 	 * scheme, 1 to 4.
 	 */
 	public final int applyColorScheme() {
-		int result;
 		if (blueButton.isChecked()) {
 			colorName = "Blue";
 			colorScheme = 1;
 			baseColor = "001b46";
-			result = R.layout.counter_widget_blue;
-			widgetLayout = result;
+			widgetLayout = R.layout.counter_widget_blue;
 		} else if (greenButton.isChecked()) {
 			colorName = "Green";
 			colorScheme = 2;
 			baseColor = "002403";
-			result = R.layout.counter_widget_green;
-			widgetLayout = result;
+			widgetLayout = R.layout.counter_widget_green;
 		} else if (grayButton.isChecked()) {
 			colorName = "Gray";
 			colorScheme = 3;
 			baseColor = "000000";
-			result = R.layout.counter_widget_gray;
-			widgetLayout = result;
+			widgetLayout = R.layout.counter_widget_gray;
 		} else if (indegoButton.isChecked()) {
 			colorName = "Indego";
 			colorScheme = 4;
 			baseColor = "1b0456";
-			result = R.layout.counter_widget_indego;
-			widgetLayout = result;
+			widgetLayout = R.layout.counter_widget_indego;
 		}
 		// Recomputed even when no button is checked, from the current index and base colour.
 		widgetColor = WidgetColor.of(colorIndex, baseColor);
