@@ -2,6 +2,7 @@ package app.widget.listeners;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -29,8 +30,8 @@ public class StoragePermissionListener implements View.OnClickListener {
         // Runtime permissions exist only from Android M (API 23). Older versions go straight to
         // the picker.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-            && ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != 0
-            && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            && ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
+            && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             // editor.context must be an Activity here, or the cast throws ClassCastException.
             final Activity activity = (Activity) context;
             // If an explanation should be shown, a dialog with a single yes button appears.

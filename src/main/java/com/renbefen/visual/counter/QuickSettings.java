@@ -116,9 +116,8 @@ public class QuickSettings extends AppCompatActivity {
                 TextView count = (TextView) findViewById(R.id.count_text);
                 count.setText("" + dhikrCount);
                 Button minus = (Button) findViewById(R.id.btn_minus_count);
-                // 0 is View.VISIBLE and 4 is View.INVISIBLE, so a hidden button still keeps its
-                // space.
-                minus.setVisibility(showMinus ? 0 : 4);
+                // A hidden button still keeps its space.
+                minus.setVisibility(showMinus ? View.VISIBLE : View.INVISIBLE);
 
                 // The progress is set before the listener is attached, so restoring it does not
                 // reach QuickSettingsSeekListener.

@@ -81,7 +81,7 @@ public class WidgetProvider extends AppWidgetProvider {
 	 * loaded before.
 	 */
 	public static void loadPrefs(Context context, int widgetId) {
-		SharedPreferences prefs = context.getSharedPreferences("com.renbefen.visual.counter", 0);
+		SharedPreferences prefs = context.getSharedPreferences("com.renbefen.visual.counter", Context.MODE_PRIVATE);
 		// Loading Preferences
 		baseColor = prefs.getString("base_color" + widgetId, baseColor);
 		colorIndex = prefs.getInt("color_index" + widgetId, colorIndex);
@@ -148,7 +148,7 @@ public class WidgetProvider extends AppWidgetProvider {
 			Bundle bundle = intent.getExtras();
 			if (bundle != null) {
 				// Id of the widget that sent the action
-				widgetId = bundle.getInt("appWidgetId");
+				widgetId = bundle.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID);
 			}
 			// A missing id reads as 0 and is ignored; a bundle without extras keeps the last
 			// static widget id.
