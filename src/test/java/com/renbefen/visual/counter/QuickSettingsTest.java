@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,7 +65,7 @@ public class QuickSettingsTest {
     public void resetSetsTheCountToZeroAndRedraws() {
         addWidget(5, 3, false, false);
         QuickSettings settings = open(5);
-        assertEquals("3", ((TextView) settings.findViewById(R.id.count_text)).getText().toString());
+        assertEquals("3", text(settings.getWindow().getDecorView(), R.id.count_text));
         settings.findViewById(R.id.btn_reset).performClick();
         assertEquals(0, prefs().getInt("dhikr_count5", -1));
         assertEquals("0", text(widgetView(5), R.id.count_text));

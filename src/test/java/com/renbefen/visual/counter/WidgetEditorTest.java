@@ -19,7 +19,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -166,7 +165,7 @@ public class WidgetEditorTest {
     public void editingAWidgetSavesANewTheme() {
         addWidget(5, 4, false, false);
         WidgetEditor editor = startFromQuickSettings(5);
-        assertEquals(editor.getString(R.string.apply), ((TextView) editor.findViewById(R.id.txt_btn_update)).getText().toString());
+        assertEquals(editor.getString(R.string.apply), text(editor.getWindow().getDecorView(), R.id.txt_btn_update));
         editor.findViewById(R.id.optionGreen).performClick();
         editor.findViewById(R.id.btn_widget).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
